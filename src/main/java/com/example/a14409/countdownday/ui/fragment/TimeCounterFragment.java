@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,11 +37,12 @@ import com.example.a14409.countdownday.base.LocalEvent;
 import com.example.a14409.countdownday.entity.ui.CompileData;
 import com.example.a14409.countdownday.presenter.Constents;
 import com.example.a14409.countdownday.ui.MyApplication;
-import com.example.a14409.countdownday.ui.activity.HomeSettingActivity;
+import com.example.a14409.countdownday.ui.activity.more.MoreActivity;
 import com.example.a14409.countdownday.ui.activity.NewCounterActivity;
 import com.example.a14409.countdownday.ui.activity.ShowActivity;
 import com.example.a14409.countdownday.ui.adapter.PositiveAdapter;
 import com.example.a14409.countdownday.ui.view.FloatDragView;
+import com.example.a14409.countdownday.utils.DPUtil;
 import com.example.a14409.countdownday.utils.NetUtils;
 import com.example.a14409.countdownday.utils.SPUtil;
 import com.example.a14409.countdownday.utils.SQLCreate;
@@ -60,6 +62,8 @@ import com.jalbedor.sm_fl.utils.Contants;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -239,13 +243,24 @@ public class TimeCounterFragment extends Fragment {
         ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), HomeSettingActivity.class));
+                startActivity(new Intent(getActivity(), MoreActivity.class));
                 ApiUtils.report("btn_home_setting_zhengjishi");
                 NetUtils.report("设置页面", NetUtils.REPORT_TYPE_SHOW);
             }
         });
 
 
+        // The swipe menu can only be set before the first setAdapter; initView runs again after a stick.
+        if (recyclerMain.getAdapter() == null) {
+            int menuWidth = DPUtil.dip2px(getActivity(), 70);
+            ((SwipeRecyclerView) recyclerMain).setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
+                rightMenu.addMenuItem(new SwipeMenuItem(getActivity()).setText("编辑").setTextColor(Color.WHITE)
+                        .setBackgroundColor(Color.GRAY).setWidth(menuWidth).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
+                rightMenu.addMenuItem(new SwipeMenuItem(getActivity()).setText("删除").setTextColor(Color.WHITE)
+                        .setBackgroundColor(Color.RED).setWidth(menuWidth).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
+            });
+            ((SwipeRecyclerView) recyclerMain).setOnItemMenuClickListener(mItemMenuClickListener);
+        }
         recyclerMain.setAdapter(myadapter);
     }
 
