@@ -20,7 +20,12 @@ import okhttp3.ResponseBody;
 
 public class OkHttpUtils {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static OkHttpClient CLIENT = new OkHttpClient();
+
+    /** Replaces the client every request goes through (the library's own setting). */
+    public static void initClient(OkHttpClient client) {
+        CLIENT = client;
+    }
 
     public static GetBuilder get() {
         return new GetBuilder();
