@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
     @Test
     public void splashOpensMain() {
         SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class).setup().get();

@@ -29,7 +29,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class LockScreenTest {
+public class LockScreenTest extends AppTest {
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -97,10 +97,6 @@ public class LockScreenTest {
         return shadowOf(s).getLastForegroundNotification().contentView.apply(s, new FrameLayout(s));
     }
 
-    @After
-    public void tearDown() {
-        SPStaticUtils.clear();
-    }
 
     @Test
     public void setScreenJob() throws Exception {
@@ -168,8 +164,11 @@ public class LockScreenTest {
     public void noticeJob() throws Exception {
         row("旅行", 9, "其他");
         row("生日", 5, "其他");
-        View v = notice(buildService(LockService.class).create().get());
+        LockService service = buildService(LockService.class).create().get();
+        View v = notice(service);
         assertEquals(app().getString(R.string.app_name) + "温馨提醒", text(v, R.id.tv_title));
+        // a tap reaches MainActivity with the "from" value its report reads
+        assertEquals("lockService", shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent().getStringExtra("from"));
         assertEquals("【距离生日还有】5天", text(v, R.id.tv_content));
         v.findViewById(R.id.iv_close).performClick();
         idle();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class SkinSetTest {
+public class SkinSetTest extends AppTest {
     static final String URL = "file:///android_asset/categoryBg/";
 
     /** 12 locked wallpapers, then 2 unlocked; the skin screen once its list is loaded. */
@@ -67,7 +67,6 @@ public class SkinSetTest {
     @After
     public void tearDown() {
         MyApplication.showOtherAD = true;
-        SPStaticUtils.clear();
     }
 
     @Test

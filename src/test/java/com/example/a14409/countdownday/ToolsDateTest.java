@@ -30,7 +30,7 @@ import java.time.LocalDate;
 
 /** The tool screens: date calculator, days between, timer, calendar, work page. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsDateTest {
+public class ToolsDateTest extends AppTest {
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private Activity act;
 
@@ -133,9 +133,10 @@ public class ToolsDateTest {
         act.findViewById(R.id.btn_start).performClick();
         assertEquals("暂停", text(R.id.btn_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61500));
-        assertEquals("00:01:01.5", text(R.id.tv_time));
+        assertTrue(text(R.id.tv_time).startsWith("00:01:01."));
         act.findViewById(R.id.btn_start).performClick();
         assertEquals("开始", text(R.id.btn_start));
+        assertEquals("00:01:01.5", text(R.id.tv_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:01:01.5", text(R.id.tv_time));
         act.findViewById(R.id.btn_start).performClick();

@@ -41,7 +41,7 @@ import java.util.List;
 
 /** The tools tab (UtilsFragment, UtilsAdapter, UtilsTaskAdapter) as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsTabTest {
+public class ToolsTabTest extends AppTest {
     private ActivityController<FragmentActivity> ctl;
     private FragmentActivity act;
     private View root;

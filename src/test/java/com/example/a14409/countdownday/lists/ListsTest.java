@@ -11,6 +11,7 @@ import android.widget.*;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.entity.original.*;
 import com.example.a14409.countdownday.entity.ui.*;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.*;
 
 /** Countdown and count-up lists: each job as a user runs it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
+public class ListsTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private MainActivity a;
@@ -40,7 +41,6 @@ public class ListsTest {
     @Before
     @After
     public void reset() {
-        SPStaticUtils.clear(); // utilcodex keeps its store between tests
         Constents.ISRESU = false;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.*;
 
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.ui.adapter.*;
 import com.example.a14409.countdownday.utils.BitmapUtisl;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdaptersOrphanTest {
+public class AdaptersOrphanTest extends AppTest {
     private final RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
 
     private String text(int row, int id) {

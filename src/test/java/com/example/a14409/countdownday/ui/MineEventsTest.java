@@ -14,6 +14,7 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.entity.EventMessage;
 import com.example.a14409.countdownday.entity.ui.CompileData;
@@ -30,22 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineEventsTest {
+public class MineEventsTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    @After
-    public void reset() throws Exception {
-        SPStaticUtils.clear();
-        // A fresh bus: screens left by other tests get no message.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Before
-    public void start() throws Exception {
-        reset();
+    public void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.entity.original.CountType;
 import com.example.a14409.countdownday.ui.activity.ImageSelectActivity;
@@ -25,12 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsRulesTest {
-    @After
-    public void reset() {
-        idle();
-        SPStaticUtils.clear();
-    }
+public class SettingsRulesTest extends AppTest {
 
     @Test
     public void deniedPermissionOpensNoDialog() {

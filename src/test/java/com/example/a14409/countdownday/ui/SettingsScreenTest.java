@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.base.LocalEvent;
 import com.example.a14409.countdownday.entity.EventMessage;
@@ -49,7 +50,7 @@ import java.util.List;
 
 /** MoreActivity's rows, the More tab and the account settings, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreenTest {
+public class SettingsScreenTest extends AppTest {
     final List<String> posted = new ArrayList<>();
 
     @Subscribe
@@ -70,11 +71,9 @@ public class SettingsScreenTest {
 
     @After
     public void reset() {
-        idle(); // runs ButterKnife's click re-enable before the queue is dropped
         EventBus.getDefault().unregister(this);
         LocalEvent.theme.unregister(this);
         Constents.ISRESU = false;
-        SPStaticUtils.clear();
         SPUtils.getInstance("xskinloader").clear();
     }
 

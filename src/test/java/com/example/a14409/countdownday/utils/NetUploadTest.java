@@ -8,6 +8,7 @@ import android.content.*;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.entity.ui.TabBeanResult;
 import com.example.a14409.countdownday.ui.activity.MainActivity;
 import com.jalbedor.login.ui.bean.UserBean;
@@ -26,13 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetUploadTest {
+public class NetUploadTest extends AppTest {
     private final MockWebServer server = new MockWebServer();
     private final String base = NetUtils.BASE_URL;
 
     @Before
     public void setUp() throws Exception {
-        SPStaticUtils.clear();
         server.start();
         NetUtils.BASE_URL = "http://127.0.0.1:" + server.getPort();
         // OkHttpUtils' fixed hosts go to the local server.
@@ -42,7 +42,6 @@ public class NetUploadTest {
 
     @After
     public void tearDown() throws Exception {
-        SPStaticUtils.clear();
         OkHttpUtils.initClient(new OkHttpClient());
         NetUtils.BASE_URL = base;
         server.shutdown();

@@ -209,7 +209,7 @@ public class LockService extends Service {
             view_custom.setOnClickPendingIntent(R.id.iv_close,pendingIntent);
 
             Intent f = new Intent(this, SplashNewActivity.class);
-            f.putExtra("from", "notification");
+            f.putExtra("from", "lockService");
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                     f, PendingIntent.FLAG_CANCEL_CURRENT);
 

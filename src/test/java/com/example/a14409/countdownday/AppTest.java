@@ -1,0 +1,42 @@
+package com.example.a14409.countdownday;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Clears what outlives a Robolectric test in static fields: utilcodex's settings store, the
+ * EventBus default instance (screens of earlier tests stay registered) and ButterKnife's click
+ * debounce flag (re-enabled by a main-looper post that an ended test drops).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Before
+    public void resetStatics() throws Exception {
+        set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        set(EventBus.class, "defaultInstance", null);
+        SPStaticUtils.clear();
+    }
+
+    @After
+    public void idleAndClear() {
+        shadowOf(Looper.getMainLooper()).idle();
+        SPStaticUtils.clear();
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
