@@ -175,7 +175,7 @@ public class SettingsScreenTest extends AppTest {
         MoreActivity a = background(more(), R.id.dialog_image_default);
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         SelectedActivity s = Robolectric.buildActivity(SelectedActivity.class, req.intent).setup().get();
-        RecyclerView rv = s.findViewById(R.id.selected_list);
+        RecyclerView rv = s.findViewById(R.id.rv_category);
         rv.measure(0, 0);
         rv.layout(0, 0, 900, 900);
         rv.getChildAt(0).performClick();

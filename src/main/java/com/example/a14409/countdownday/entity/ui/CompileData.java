@@ -1,5 +1,7 @@
 package com.example.a14409.countdownday.entity.ui;
 
+import com.example.a14409.countdownday.presenter.Constents;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -10,21 +12,22 @@ public class CompileData implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long compileid;
-    public String bgcolor;
-    public String stick;
-    public String openLock;
-    public String textColor;
-    public String bgUrl;
-    public String showType;
-    public String dateType;
-    public String remark;
+    // A new row starts with the defaults of the sample rows MainActivity inserts.
+    public String bgcolor = Constents.BgColor[0];
+    public String stick = "0";
+    public String openLock = "0";
+    public String textColor = "";
+    public String bgUrl = "";
+    public String showType = "";
+    public String dateType = "0";
+    public String remark = "";
     /** "yyyy-MM-dd" */
     public String date;
     public String headline;
-    public String bg_path;
+    public String bg_path = "";
     public String type;
     /** Stored as epoch millis. */
-    public Date createDate;
+    public Date createDate = new Date();
     /** Row layout chosen by the list (not stored). */
     public int fieldType;
     /** Days still to go, filled by the caller (not stored). */

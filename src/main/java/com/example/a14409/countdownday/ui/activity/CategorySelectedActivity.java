@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.base.BaseActivity;
 import com.example.a14409.countdownday.ui.adapter.CategorySelectedImageAdapter;
@@ -31,7 +33,15 @@ public class CategorySelectedActivity extends BaseActivity {
     @BindView(R.id.rv_category)
     RecyclerView rvCategory;
 
-    private CategorySelectedImageAdapter adapter = new CategorySelectedImageAdapter();
+    private final BaseQuickAdapter<String, BaseViewHolder> adapter;
+
+    public CategorySelectedActivity() {
+        this(new CategorySelectedImageAdapter());
+    }
+
+    protected CategorySelectedActivity(BaseQuickAdapter<String, BaseViewHolder> adapter) {
+        this.adapter = adapter;
+    }
 
     @Override
     protected int getContentId() {

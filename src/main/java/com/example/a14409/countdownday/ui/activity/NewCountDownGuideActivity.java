@@ -12,7 +12,6 @@ import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.base.BaseActivity;
 import com.example.a14409.countdownday.entity.EventMessage;
 import com.example.a14409.countdownday.entity.ui.CompileData;
-import com.example.a14409.countdownday.presenter.Constents;
 import com.example.a14409.countdownday.ui.adapter.GuideAdapter;
 import com.example.a14409.countdownday.utils.DateUtil;
 import com.example.a14409.countdownday.utils.SQLCreate;
@@ -20,7 +19,6 @@ import com.example.a14409.countdownday.utils.SmToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,19 +99,9 @@ public class NewCountDownGuideActivity extends BaseActivity {
                 continue;
             }
             CompileData compileData = new CompileData();
-            compileData.bgcolor = Constents.BgColor[0];
-            compileData.stick = "0";
-            compileData.openLock = "0";
-            compileData.textColor = "";
-            compileData.bgUrl = "";
-            compileData.showType = "";
-            compileData.dateType = "0";
-            compileData.remark = "";
             compileData.date = bean.getMsage();
             compileData.headline = bean.getName();
-            compileData.bg_path = "";
             compileData.type = "其他";
-            compileData.createDate = new Date();
             sqlCreate.Insert(compileData);
             added++;
         }

@@ -15,13 +15,11 @@ import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.base.BaseActivity;
 import com.example.a14409.countdownday.entity.EventMessage;
 import com.example.a14409.countdownday.entity.ui.CompileData;
-import com.example.a14409.countdownday.presenter.Constents;
 import com.example.a14409.countdownday.utils.DateUtil;
 import com.example.a14409.countdownday.utils.SQLCreate;
 import com.example.a14409.countdownday.utils.SmToast;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,19 +61,8 @@ public class NewCounterActivity extends BaseActivity {
         if (isEdit) {
             compileData = (CompileData) getIntent().getSerializableExtra("CompileData");
         } else {
-            // The same defaults as the sample rows MainActivity inserts.
             compileData = new CompileData();
-            compileData.bgcolor = Constents.BgColor[0];
-            compileData.stick = "0";
-            compileData.openLock = "0";
-            compileData.textColor = "";
-            compileData.bgUrl = "";
-            compileData.showType = "";
-            compileData.dateType = "0";
-            compileData.remark = "";
-            compileData.bg_path = "";
             compileData.type = "倒计时".equals(getIntent().getStringExtra("kind")) ? "其他" : "正计时";
-            compileData.createDate = new Date();
         }
     }
 
