@@ -12,6 +12,8 @@ import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.ui.adapter.*;
 import com.example.a14409.countdownday.utils.BitmapUtisl;
+import com.example.a14409.countdownday.utils.HelpUtils;
+import com.jalbedor.login.ui.utils.SharedPUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -61,5 +63,21 @@ public class AdaptersOrphanTest extends AppTest {
         assertEquals("3", text(1, R.id.tv_list));
         String path = BitmapUtisl.saveImageToGallery(rv.getContext(), Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888));
         assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    public void distanceTimeAndVipFromExpiry() {
+        long now = System.currentTimeMillis();
+        assertEquals("1天后", HelpUtils.getDistanceTime(now + 86400000L + 5000, now));
+        assertEquals("2小时前", HelpUtils.getDistanceTime(now - 7200000L - 5000, now));
+        assertEquals("3分钟后", HelpUtils.getDistanceTime(now + 180000L + 5000, now));
+        assertEquals("刚刚", HelpUtils.getDistanceTime(now, now));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SharedPUtils.setVipExpire(rv.getContext(), format.format(now + 86400000L));
+        HelpUtils.setVip(rv.getContext());
+        assertTrue(SharedPUtils.getIsVip(rv.getContext()));
+        SharedPUtils.setVipExpire(rv.getContext(), format.format(now - 86400000L));
+        HelpUtils.setVip(rv.getContext());
+        assertFalse(SharedPUtils.getIsVip(rv.getContext()));
     }
 }
