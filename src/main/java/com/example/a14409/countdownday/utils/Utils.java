@@ -27,7 +27,8 @@ public class Utils {
         return days < 0 ? String.valueOf(-days) : "0";
     }
 
-    private static long daysFromToday(String date) {
+    /** Whole calendar days from today to the date, negative once it has passed. */
+    public static long daysFromToday(String date) {
         long today = DateUtil.str2Date(DateUtil.getDayNow()).getTime();
         long target = DateUtil.str2Date(date).getTime();
         // rounding absorbs a daylight-saving hour between the two midnights

@@ -9,6 +9,7 @@ import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.entity.original.CountType;
 import com.example.a14409.countdownday.entity.ui.CompileData;
 import com.example.a14409.countdownday.utils.DateUtil;
+import com.example.a14409.countdownday.utils.Utils;
 
 import java.util.List;
 import java.util.Locale;
@@ -48,8 +49,7 @@ public class PositiveAdapter extends BaseQuickAdapter<CompileData, BaseViewHolde
      * Whole calendar days between today and the date, in either direction.
      */
     public static long days(String date) {
-        long today = DateUtil.str2Date(DateUtil.getDayNow()).getTime();
-        return Math.abs(Math.round((DateUtil.str2Date(date).getTime() - today) / (double) DAY));
+        return Math.abs(Utils.daysFromToday(date));
     }
 
     @Override
