@@ -19,6 +19,7 @@ import com.example.a14409.countdownday.ui.activity.*;
 import com.example.a14409.countdownday.ui.activity.screen.*;
 import com.example.a14409.countdownday.ui.service.LockService;
 import com.example.a14409.countdownday.utils.SQLCreate;
+import com.jalbedor.sm_fl.activity.HomaMainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -130,9 +131,11 @@ public class LockScreenTest extends AppTest {
         assertFalse(SetScreenActivity.hasScreenHistory());
         SPStaticUtils.put("screen_id", 6L);
         assertTrue(SetScreenActivity.hasScreenHistory());
-        set = preview(now - 800 * 86400000L, 6);
+        // over a year, h:m:s come from the remaining difference in both directions
+        assertTrue(text(preview(now + 500 * 86400000L + 3723000L, 7), R.id.screen_msg_4).matches("1年135天01时02分0[23]秒"));
+        set = preview(now - 800 * 86400000L - 3723000L, 6);
         assertEquals("已过去", text(set, R.id.screen_msg_3));
-        assertTrue(text(set, R.id.screen_msg_4).startsWith("2年70天"));
+        assertTrue(text(set, R.id.screen_msg_4).matches("2年70天01时02分0[34]秒"));
     }
 
     @Test
@@ -180,6 +183,15 @@ public class LockScreenTest extends AppTest {
         buildActivity(MainActivity.class).setup().newIntent(shadowOf(splash).getNextStartedActivity());
         assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStartedService()));
         assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStoppedService()));
+    }
+
+    @Test
+    public void linksThatCreateMainAreHandled() {
+        buildActivity(MainActivity.class, new Intent().putExtra("from", "stopnotification")).setup();
+        assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStartedService()));
+        assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStoppedService()));
+        MainActivity main = buildActivity(MainActivity.class, new Intent().putExtra("from", "task")).setup().get();
+        assertEquals(HomaMainActivity.class.getName(), cls(shadowOf(main).getNextStartedActivity()));
     }
 
     @Test

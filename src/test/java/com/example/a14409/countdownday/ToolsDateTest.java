@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.CalendarView;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class ToolsDateTest extends AppTest {
         pick(R.id.ll_date, base);
         assertEquals(base.toString(), text(R.id.date));
         assertEquals(week(base), text(R.id.week));
+        // the typed counts are recomputed from the new base
+        assertEquals(base.minusDays(10).toString(), text(R.id.before_date));
+        assertEquals(base.plusDays(100).toString(), text(R.id.after_date));
         type(R.id.before_day, "3");
         assertEquals(base.minusDays(3).toString(), text(R.id.before_date));
     }
@@ -95,11 +99,9 @@ public class ToolsDateTest extends AppTest {
         assertEquals("星期六", text(R.id.week_before));
         type(R.id.after_day, "400");
         assertEquals("2025-04-09", text(R.id.after_date));
-        // dots stripped in the before field only
-        type(R.id.before_day, "1.5");
-        assertEquals("2024-02-19", text(R.id.before_date));
-        type(R.id.after_day, "1.5");
-        assertEquals("2024-03-05", text(R.id.after_date));
+        // whole days only: neither field takes a decimal point
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) act.findViewById(R.id.before_day)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((TextView) act.findViewById(R.id.after_day)).getInputType());
         // too large for int: computes with 0
         type(R.id.before_day, "99999999999");
         assertEquals("2024-03-05", text(R.id.before_date));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
@@ -147,6 +148,23 @@ public class ListsTest extends AppTest {
         menu.getChildAt(1).performClick();
         confirm("健身");
         assertEquals("[您开始使用正计时]", titles());
+    }
+
+    @Test
+    public void countUpAndToolsHeadersFollowChosenStyle() {
+        start();
+        find(guide(), "继续使用旧样式").performClick();
+        int dark = a.getResources().getColor(R.color.colorPrimaryDark);
+        assertEquals(dark, header(R.id.rb_util));
+        assertEquals(dark, header(R.id.rb_order_count));
+        SPStaticUtils.put("theme_type", "theme_type_new");
+        assertEquals(0, header(R.id.rb_util));
+    }
+
+    private int header(int tab) {
+        a.findViewById(tab).performClick();
+        idle();
+        return ((ColorDrawable) a.findViewById(R.id.rl_head).getBackground()).getColor();
     }
 
     private MainActivity start() {

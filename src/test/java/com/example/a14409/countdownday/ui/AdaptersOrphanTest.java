@@ -44,11 +44,11 @@ public class AdaptersOrphanTest extends AppTest {
         StartAdapter start = new StartAdapter();
         start.setNewData(Arrays.asList(new StartAdapter.StartBean("元旦", "新年", inTenDays)));
         show(start);
-        assertEquals("距离  元旦  还有11天", text(0, R.id.item_start_name));
+        assertEquals("距离  元旦  还有10天", text(0, R.id.item_start_name));
         GuideAdapter guide = new GuideAdapter();
         guide.setNewData(Arrays.asList(new GuideAdapter.StartBean("国庆节", "假期", inTenDays)));
         show(guide);
-        assertEquals("11", text(0, R.id.item_start_distance2));
+        assertEquals("10", text(0, R.id.item_start_distance2));
         InviteCodeAdapter codes = new InviteCodeAdapter();
         codes.setNewData(Arrays.asList("A1B2"));
         show(codes);

@@ -135,6 +135,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
         initView();
 
         UtilHelper.startLockService();
+        intentData(getIntent());
         initCount();
         NetUtils.reportPushToken();
 
@@ -427,7 +428,8 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
     }
 
     /**
-     * Only reached through onNewIntent; the launch intent is handled separately in onCreate.
+     * Reached through onNewIntent, and from onCreate with the launch intent after LockService is
+     * started, so a link that creates this screen is handled too.
      * "task" opens the task centre, and "stopnotification" stops the lock service and warns the
      * user.
      */

@@ -233,9 +233,11 @@ public class DateFrament extends Fragment {
                     // The yyyy-MM-dd text must stay readable by str2Date in compute.
                     String date = String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth);
                     textView.setText(date);
-                    // Only the base weekday updates here. Before and after results are recomputed
-                    // only when a day field changes.
+                    // The base weekday updates here, and the day fields that hold a count are set
+                    // again so that their watchers recompute the results from the new base date.
                     week.setText(DateUtil.getWeekOfDate(date));
+                    beforeDay.setText(beforeDay.getText());
+                    afterDay.setText(afterDay.getText());
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }

@@ -151,6 +151,7 @@ public class TimeCounterFragment extends Fragment {
         // The current background is applied right away instead of waiting for the first theme
         // event. onEvent ignores its argument, so null is accepted.
         onEvent(null);
+        setTheme();
     }
 
     public void setTheme() {

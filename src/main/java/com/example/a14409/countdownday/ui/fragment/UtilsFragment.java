@@ -73,6 +73,7 @@ public class UtilsFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LocalEvent.theme.register(this);
+        setTheme();
     }
 
     @Subscribe

@@ -37,7 +37,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -229,15 +228,12 @@ public class SetScreenActivity extends BaseActivity {
         if (day > 0) {
             // Over 365 days, years are day/365 and the remainder is day%365, with no leap days.
             // For example, 800 days gives "2年70天". The hour, minute and second part comes from the
-            // current clock, not from the remaining difference.
+            // remaining difference, as under a year.
             if (day > 365) {
                 formateStr.append(String.format("%d年", day / 365));
                 formateStr.append(String.format("%d天", day % 365));
-                Calendar instance = Calendar.getInstance();
-                if (isYestoday)
-                    formateStr.append(String.format("%02d时%02d分%02d秒", instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND)));
-                else
-                    formateStr.append(String.format("%02d时%02d分%02d秒", 23 - instance.get(Calendar.HOUR_OF_DAY), 60 - instance.get(Calendar.MINUTE), 60 - instance.get(Calendar.SECOND)));
+                long rest = millisecond % MILLIS_PER_DAY;
+                formateStr.append(String.format("%02d时%02d分%02d秒", rest / MILLIS_PER_HOUR, rest % MILLIS_PER_HOUR / MILLIS_PER_MINUTE, rest % MILLIS_PER_MINUTE / MILLIS_PER_SECOND));
                 screen_msg_4.setText(formateStr.toString());
                 return;
             }
