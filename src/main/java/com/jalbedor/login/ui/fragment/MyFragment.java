@@ -62,7 +62,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     public static MyFragment newInstance(String kfcall, String WX_APP_ID, String authSDKInfo, String feedback, String loginClass) {
-        return newInstance(kfcall, WX_APP_ID, authSDKInfo, feedback, "", null);
+        return newInstance(kfcall, WX_APP_ID, authSDKInfo, feedback, loginClass, "", null);
     }
 
     public static MyFragment newInstance(String kfcall, String WX_APP_ID, String authSDKInfo,
@@ -74,6 +74,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         MyFragment.feedbackClass = feedback;
         MyFragment.loginClass = logincall;
         Bundle args = new Bundle();
+        args.putString("kfNumber", kfcall);
+        args.putString("wxAppId", WX_APP_ID);
+        args.putString("authSDKInfoStr", authSDKInfo);
+        args.putString("feedbackClass", feedback);
+        args.putString("loginClass", logincall);
+        args.putString("mcustomMenu", customMenu);
         fragment.setArguments(args);
         MyFragment.mcustomMenu = customMenu;
         monCustomMenuClick = monCustom;
@@ -89,6 +95,16 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // A fragment the system recreates gets its setup back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            kfNumber = args.getString("kfNumber");
+            wxAppId = args.getString("wxAppId");
+            authSDKInfoStr = args.getString("authSDKInfoStr");
+            feedbackClass = args.getString("feedbackClass");
+            loginClass = args.getString("loginClass");
+            mcustomMenu = args.getString("mcustomMenu");
+        }
 
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.my_user_fragment_sdk, container, false);
@@ -116,6 +132,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        custom_menu = null;
+        tv_custom = null;
     }
 
     /**

@@ -19,8 +19,10 @@ import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.entity.EventMessage;
 import com.example.a14409.countdownday.entity.ui.CompileData;
 import com.example.a14409.countdownday.ui.activity.*;
+import com.example.a14409.countdownday.ui.fragment.NewMyFragment;
 import com.example.a14409.countdownday.utils.SQLCreate;
 import com.jalbedor.login.ui.UserLoginActivity;
+import com.jalbedor.login.ui.fragment.MyFragment;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,6 +96,15 @@ public class MineEventsTest extends AppTest {
         SharedPUtils.setUserSuccess(main, false);
         post("logout");
         assertEquals("未登录", text(R.id.user_name));
+    }
+
+    @Test
+    public void mineFragmentKeepsItsOwnSetup() {
+        MyFragment mine = MyFragment.newInstance("400", "wx", "", MainActivity.class.getName(), "x.Login");
+        new NewMyFragment(); // sets MyFragment's statics anew, as the next MainActivity does
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
+        mine.getView().findViewById(R.id.setting_menu).performClick();
+        assertEquals("x.Login", shadowOf(main).getNextStartedActivity().getStringExtra("clsName"));
     }
 
     @Test
