@@ -178,9 +178,9 @@ public class LockScreenTest extends AppTest {
         Intent link = shadowOf(app()).getNextStartedActivity();
         assertEquals(SplashNewActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         SplashNewActivity splash = buildActivity(SplashNewActivity.class, link).setup().get();
-        shadowOf(splash).getNextStartedActivity(); // gotoMain's, the newer
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().getActivityInfo(new ComponentName(app(), MainActivity.class), 0).launchMode);
         buildActivity(MainActivity.class).setup().newIntent(shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity()); // MainActivity is started once
         assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStartedService()));
         assertEquals(LockService.class.getName(), cls(shadowOf(app()).getNextStoppedService()));
     }

@@ -36,9 +36,8 @@ public class BitmapUtisl {
         // per pixel instead of 4, so 100x100 is 20000 bytes instead of 40000.
         Bitmap bitmap = Bitmap.createBitmap(with, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        // The drawable is drawn at its intrinsic size from the top-left, not scaled to
-        // with/height. A larger drawable is clipped and a smaller one leaves the rest unpainted.
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        // The drawable is scaled to fill with/height.
+        drawable.setBounds(0, 0, with, height);
         drawable.draw(canvas);
         return bitmap;
     }

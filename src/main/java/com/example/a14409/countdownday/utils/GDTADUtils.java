@@ -236,8 +236,8 @@ public class GDTADUtils {
         }
     }
     /**
-     * Drops the static container and listener references. adListener is not recreated, so it stays
-     * null for any later initGDTById call.
+     * Drops the static context, container and ad references. adListener stays for any later
+     * initGDTById call.
      */
     public static void onDestory() {
         if (mNativeExpressADData2 != null) {
@@ -247,9 +247,9 @@ public class GDTADUtils {
         if (container != null) {
             container = null;
         }
-        if (adListener != null) {
-            adListener = null;
-        }
+        mContext = null;
+        mNativeExpressAD2 = null;
+        mNativeExpressADData2 = null;
 
     }
 

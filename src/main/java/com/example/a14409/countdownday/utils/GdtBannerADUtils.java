@@ -121,13 +121,13 @@ public class GdtBannerADUtils {
     }
 
     public static void doRefreshBanner(Context context,FrameLayout containeradd,String gID) {
-        // The request is reported before getBanner checks gID, so an empty id is still counted.
-        ApiUtils.report("ad_screen_gdt_request_sucess");
-        AdTracker(2,3,1);
         UnifiedBannerView bv = getBanner(context,containeradd,gID);
         if (bv == null) {
             return;
         }
+        // The request is reported only when a banner is loaded, so an empty id is not counted.
+        ApiUtils.report("ad_screen_gdt_request_sucess");
+        AdTracker(2,3,1);
         bv.loadAD();
     }
 
@@ -136,10 +136,11 @@ public class GdtBannerADUtils {
             bv.destroy();
         }
 
-        // Once nulled, the listener stays null for any banner created afterwards.
-        if (unifiedListener != null) {
-            unifiedListener = null;
-        }
+        // The listener stays for later banners; the destroyed banner and the screen's context and
+        // container are let go.
+        bv = null;
+        mContext = null;
+        mBannerContainer = null;
 
     }
     public static void showAD() {

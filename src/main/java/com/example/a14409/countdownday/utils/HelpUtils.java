@@ -161,7 +161,7 @@ public class HelpUtils {
             if (!TextUtils.isEmpty(String.valueOf(longTime))) {
                 String distance = getDistanceTime(System.currentTimeMillis(), longTime);
                 if (!TextUtils.isEmpty(distance)) {
-                    if ("1天后".equals(distance)) {
+                    if (distance.endsWith("天后")) {
                         SPUtils.getInstance().put("loadScreenAd", -1);
                     } else {
                         return;
@@ -191,6 +191,7 @@ public class HelpUtils {
 
         StartInitTime = 0L;
         StartInitTime = System.currentTimeMillis();
+        endTime = 0L;
         mExpressContainer = adContainer;
         if (mExpressContainer != null) {
             mExpressContainer.removeAllViews();

@@ -114,7 +114,7 @@ public class NetUtils {
                     } catch (Exception e) {
                     }
                 }
-                String url = "http://push.example/te/tk/app_tencent_token?pkg_name="
+                String url = "https://push.example/te/tk/app_tencent_token?pkg_name="
                         + AppUtils.getAppPackageName()
                         + "&brand="
                         + AnalyticsConfig.getChannel(MyApplication.getAppContext())

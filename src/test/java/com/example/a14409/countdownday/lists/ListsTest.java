@@ -23,6 +23,7 @@ import com.example.a14409.countdownday.ui.adapter.PositiveAdapter;
 import com.example.a14409.countdownday.utils.*;
 
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +85,25 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void startWithFewWallpapers() throws Exception {
+        WallPaper paper = new WallPaper();
+        paper.setBgUrl("file:///android_asset/categoryBg/listjr1.jpg");
+        new SQLCreate(app, "Compile").insertWallPaper(paper);
+        List<Throwable> errors = new Vector<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        start();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(5000); // the wallpaper logging
+            }
+        }
+        Thread.setDefaultUncaughtExceptionHandler(old);
+        assertEquals("[]", errors.toString());
+    }
+
+    @Test
     public void countdownTab() throws Exception {
         start();
         assertEquals("[新年]", titles());
@@ -104,8 +124,9 @@ public class ListsTest extends AppTest {
 
     private void checkDetail(Intent show) {
         View v = Robolectric.buildActivity(ShowActivity.class, show).setup().get().getWindow().getDecorView();
-        long days = LocalDate.now().toEpochDay() - LocalDate.of(2022, 1, 1).toEpochDay();
-        assertEquals("新年已经" + days + "天2022-01-01 星期六", text(v, R.id.tv_name) + text(v, R.id.tv_state)
+        LocalDate newYear = LocalDate.of(LocalDate.now().getYear() + 1, 1, 1);
+        long days = newYear.toEpochDay() - LocalDate.now().toEpochDay();
+        assertEquals("新年还有" + days + "天" + newYear + " " + newYear.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA), text(v, R.id.tv_name) + text(v, R.id.tv_state)
                 + text(v, R.id.tv_count) + text(v, R.id.tv_date));
     }
 

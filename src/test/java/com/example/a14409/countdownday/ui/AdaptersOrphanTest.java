@@ -3,11 +3,15 @@ package com.example.a14409.countdownday.ui;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.*;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.example.a14409.countdownday.AppTest;
 import com.example.a14409.countdownday.R;
 import com.example.a14409.countdownday.ui.adapter.*;
@@ -21,6 +25,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersOrphanTest extends AppTest {
@@ -66,12 +71,22 @@ public class AdaptersOrphanTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawableFillsTheBitmap() {
+        assertEquals(Color.RED, BitmapUtisl.drawableToBitmap(new ColorDrawable(Color.RED), 4, 4).getPixel(3, 3));
+    }
+
+    @Test
     public void distanceTimeAndVipFromExpiry() {
         long now = System.currentTimeMillis();
         assertEquals("1天后", HelpUtils.getDistanceTime(now + 86400000L + 5000, now));
         assertEquals("2小时前", HelpUtils.getDistanceTime(now - 7200000L - 5000, now));
         assertEquals("3分钟后", HelpUtils.getDistanceTime(now + 180000L + 5000, now));
         assertEquals("刚刚", HelpUtils.getDistanceTime(now, now));
+        SPUtils.getInstance().put("loadScreenAd", 5); // the five-ad cap, reached three days ago
+        SPUtils.getInstance().put("isShowInScreenTime", now - 3 * 86400000L);
+        HelpUtils.loadExpressAd(rv.getContext(), "id", new FrameLayout(rv.getContext()), 350, 0, "r", null);
+        assertEquals(-1, SPUtils.getInstance().getInt("loadScreenAd"));
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         SharedPUtils.setVipExpire(rv.getContext(), format.format(now + 86400000L));
         HelpUtils.setVip(rv.getContext());

@@ -192,7 +192,8 @@ public class SettingsScreenTest extends AppTest {
 
     @Test
     public void galleryAndCameraBackgroundsStored() {
-        MoreActivity a = background(more(), R.id.dialog_image_album);
+        ActivityController<MoreActivity> screen = Robolectric.buildActivity(MoreActivity.class).setup();
+        MoreActivity a = background(screen.get(), R.id.dialog_image_album);
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         ImageSelectActivity g = Robolectric.buildActivity(ImageSelectActivity.class, req.intent).setup().get();
         Intent get = shadowOf(g).getNextStartedActivity();
@@ -201,6 +202,7 @@ public class SettingsScreenTest extends AppTest {
         assertEquals("content://media/1", SaveShare.getValue(a, "image"));
         Intent cam = shadowOf(background(a, R.id.dialog_image_camera)).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+        a = screen.recreate().get(); // as on a rotation while the camera is open
         shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
         String path = SaveShare.getValue(a, "image");
         assertTrue(path, path.startsWith(Environment.getExternalStorageDirectory().getPath()) && path.endsWith(".jpg"));

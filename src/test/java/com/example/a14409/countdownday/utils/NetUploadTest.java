@@ -35,8 +35,8 @@ public class NetUploadTest extends AppTest {
     public void setUp() throws Exception {
         server.start();
         NetUtils.BASE_URL = "http://127.0.0.1:" + server.getPort();
-        // OkHttpUtils' fixed hosts go to the local server.
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(c -> c.proceed(c.request().newBuilder().url(c.request().url()
+        // OkHttpUtils' fixed hosts go to the local server, which sees the scheme asked for.
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(c -> c.proceed(c.request().newBuilder().header("X-Scheme", c.request().url().scheme()).url(c.request().url()
                 .newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build()).build())).build());
     }
 
@@ -120,7 +120,9 @@ public class NetUploadTest extends AppTest {
         SPStaticUtils.put("KEY_IS_SHOW_PRIVACYDIALOG", true);
         answer("ok");
         NetUtils.reportPushToken();
-        assertTrue(server.takeRequest(5, SECONDS).getPath().startsWith("/te/tk/app_tencent_token?"));
+        RecordedRequest push = server.takeRequest(5, SECONDS);
+        assertTrue(push.getPath().startsWith("/te/tk/app_tencent_token?"));
+        assertEquals("https", push.getHeader("X-Scheme")); // the device ids go encrypted
         Object tab = homeTab("{\"code\":200,\"detail\":{\"bottomNavigate\":[{\"name\":\"工作\"}]}}");
         assertEquals("工作", ((TabBeanResult.BottomNavigate) tab).getName());
         assertEquals("onError", homeTab("{\"code\":201}"));

@@ -74,6 +74,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -107,6 +108,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
     private boolean isRefreshed = true;
     private boolean isOpenCamera = false;
     private boolean showTopMessageAdOnResume = false;
+    private Timer timer;
 
 
     /**
@@ -190,7 +192,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
                     sqlCreate = new SQLCreate(MyApplication.getAppContext(), "Compile");
                     List<WallPaper> lists = sqlCreate.queryAllWallPaper();
                     // Only the first five rows are logged.
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < 5 && i < lists.size(); i++) {
 
                         Log.i("snmitest", "queryAllWallPaper==" + lists.get(i).toString());
                     }
@@ -540,7 +542,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
         packageName = this.getPackageName();
         // Ticks every 1000 ms after a 2000 ms start. The work is posted to the UI thread, and only
         // a visible fragment is refreshed.
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -660,7 +662,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
         compileData.showType = "";
         compileData.dateType = "0";
         compileData.remark="离今年结束";
-        compileData.date= "2022-01-01";
+        compileData.date= (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-01";
         compileData.headline= "新年";
         compileData.bg_path= "";
         compileData.type= "其他";
@@ -706,6 +708,7 @@ public class MainActivity extends BaseActivity implements SuggestionInterface {
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
         InteractionExpressUtils.onDestroy();
+        timer.cancel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -315,11 +315,11 @@ public class SkinSetActivity extends BaseActivity implements BaseQuickAdapter.On
 
                 // Each entry is parsed in onItemClick and passed to getResources().getColor, so it
                 // must be a colour resource id valid in this build.
-                textColor.add("2131099740");
-                textColor.add("2131099739");
-                textColor.add("2131099742");
-                textColor.add("2131099737");
-                textColor.add("2131099736");
+                textColor.add(R.color.text_blue + "");
+                textColor.add(R.color.text_red + "");
+                textColor.add(R.color.text_yellow + "");
+                textColor.add(R.color.text_black + "");
+                textColor.add(R.color.text_white + "");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -44,8 +44,8 @@ public class SplashNewActivity extends SplashActivity {
     }
 
     /**
-     * Returns false on every path, so gotoMain always goes on past its check. When the intent
-     * carries a URI, its last path segment is first handed to startApp as the "from" value.
+     * When the intent carries a URI, its last path segment is handed to startApp as the "from"
+     * value and true is returned, so gotoMain does not start MainActivity a second time.
      */
     private boolean openDeep() {
         if(getIntent()==null){
@@ -60,7 +60,7 @@ public class SplashNewActivity extends SplashActivity {
         } else {
             return false;
         }
-        return false;
+        return true;
     }
 
     private void startApp(String from) {

@@ -225,7 +225,7 @@ public class LockService extends Service {
 
         }catch(Exception e){
             e.printStackTrace();
-            startForeground(11, new Notification.Builder(this).build());
+            startForeground(11, new Notification.Builder(this, "日历通知").setSmallIcon(R.mipmap.ic_launcher).build());
         }
     }
 

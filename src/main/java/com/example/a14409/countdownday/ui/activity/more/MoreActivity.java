@@ -173,6 +173,9 @@ public class MoreActivity extends BaseActivity implements ImageDialog.ImageInter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
         // Register on the theme bus first, then call onEvent once by hand so the background is
         // painted before any event arrives. onDestroy unregisters so the bus drops its reference
         // to this activity.
@@ -184,6 +187,13 @@ public class MoreActivity extends BaseActivity implements ImageDialog.ImageInter
     protected void onDestroy() {
         super.onDestroy();
         LocalEvent.theme.unregister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera's file outlives a recreation of this screen.
+        outState.putSerializable("file", file);
     }
 
     @Subscribe

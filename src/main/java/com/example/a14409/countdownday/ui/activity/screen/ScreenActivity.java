@@ -233,6 +233,8 @@ public class ScreenActivity extends SetScreenActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        SPUtil.put(this, "isScreenActivity", false);
         // Resets both network flags so the next lock screen starts with neither one forced.
         SPStaticUtils.put("gdtad", false);
         SPStaticUtils.put("csjad", false);
