@@ -64,13 +64,7 @@ public class ListsTest extends AppTest {
         assertEquals("theme_type_new0", SPStaticUtils.getString("theme_type") + guide().getChildCount());
         assertFalse(a.findViewById(R.id.rl_guide_bg).isShown());
 
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        start();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(5000); // the wallpaper seeding
-            }
-        }
+        startAndJoinWallpaperThread();
         assertEquals(assets + "[正计时, 其他]", db.queryAllWallPaper().size() + types());
         assertEquals(0, guide().getChildCount());
 
@@ -84,6 +78,17 @@ public class ListsTest extends AppTest {
         assertEquals("theme_type_new0", SPStaticUtils.getString("theme_type") + guide().getChildCount());
     }
 
+    /** Starts MainActivity and waits for the thread that seeds or logs the wallpapers. */
+    private void startAndJoinWallpaperThread() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        start();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(5000);
+            }
+        }
+    }
+
     @Test
     public void startWithFewWallpapers() throws Exception {
         WallPaper paper = new WallPaper();
@@ -92,13 +97,7 @@ public class ListsTest extends AppTest {
         List<Throwable> errors = new Vector<>();
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        start();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(5000); // the wallpaper logging
-            }
-        }
+        startAndJoinWallpaperThread();
         Thread.setDefaultUncaughtExceptionHandler(old);
         assertEquals("[]", errors.toString());
     }
