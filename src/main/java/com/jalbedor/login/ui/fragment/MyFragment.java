@@ -140,17 +140,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * 控件
      */
     public void initView(View view) {
-        toolbar_title = (TextView) view.findViewById(R.id.toolbar_title);
-        user_title_menu = (LinearLayout) view.findViewById(R.id.user_title_menu);
-        setting_menu = (RelativeLayout) view.findViewById(R.id.setting_menu);
-        lxkf_menu = (RelativeLayout) view.findViewById(R.id.lxkf_menu);
-        idea_menu = (RelativeLayout) view.findViewById(R.id.idea_menu);
-        update_menu = (RelativeLayout) view.findViewById(R.id.update_menu);
-        user_img = (ImageView) view.findViewById(R.id.user_img);
-        user_name = (TextView) view.findViewById(R.id.user_name);
-        trackpoint_right_img = (ImageView) view.findViewById(R.id.trackpoint_right_img);
-        tv_custom = (TextView) view.findViewById(R.id.tv_custom);
-        custom_menu = (RelativeLayout) view.findViewById(R.id.custom_menu);
+        toolbar_title = view.findViewById(R.id.toolbar_title);
+        user_title_menu = view.findViewById(R.id.user_title_menu);
+        setting_menu = view.findViewById(R.id.setting_menu);
+        lxkf_menu = view.findViewById(R.id.lxkf_menu);
+        idea_menu = view.findViewById(R.id.idea_menu);
+        update_menu = view.findViewById(R.id.update_menu);
+        user_img = view.findViewById(R.id.user_img);
+        user_name = view.findViewById(R.id.user_name);
+        trackpoint_right_img = view.findViewById(R.id.trackpoint_right_img);
+        tv_custom = view.findViewById(R.id.tv_custom);
+        custom_menu = view.findViewById(R.id.custom_menu);
         if (!TextUtils.isEmpty(mcustomMenu)) {
             custom_menu.setVisibility(View.VISIBLE);
             tv_custom.setText(mcustomMenu);

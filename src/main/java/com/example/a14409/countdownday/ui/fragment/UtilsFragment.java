@@ -111,7 +111,7 @@ public class UtilsFragment extends Fragment{
         for (int i = 0; i <5 ; i++) {
             list.add(new UtilBean(imgs[i],strings[i]));
         }
-        recyclerUtil = (RecyclerView) view.findViewById(R.id.recycler_util);
+        recyclerUtil = view.findViewById(R.id.recycler_util);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerUtil.setLayoutManager(staggeredGridLayoutManager);
 
@@ -127,7 +127,7 @@ public class UtilsFragment extends Fragment{
         for (int i = 0; i <7 ; i++) {
             listTask.add(new UtilBean(imgs1[i],strings1[i]));
         }
-        rv_task = (RecyclerView) view.findViewById(R.id.rv_task);
+        rv_task = view.findViewById(R.id.rv_task);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         rv_task.setLayoutManager(linearLayoutManager);
         UtilsTaskAdapter adapterTask=new UtilsTaskAdapter(getActivity(),listTask);

@@ -104,7 +104,7 @@ public class ScreenActivity extends SetScreenActivity {
 
                 SPStaticUtils.put("from", "lock");
 
-                SPStaticUtils.put("compileId", ((long) compile.getCompileid()) + "");
+                SPStaticUtils.put("compileId", compile.getCompileid() + "");
 
                 Intent mainActivity = new Intent(ScreenActivity.this, SplashNewActivity.class);
 
