@@ -100,7 +100,7 @@ public class LockScreenTest extends AppTest {
 
 
     @Test
-    public void setScreenJob() throws Exception {
+    public void setScreenPreviewsAndConfirmsRow() throws Exception {
         CompileData row = row("生日", 10, "其他");
         row.dateType = "1";
         SetScreenActivity set = confirm(row, "锁屏展示功能需要取消手机锁屏密码");
@@ -139,7 +139,7 @@ public class LockScreenTest extends AppTest {
     }
 
     @Test
-    public void lockScreenJob() {
+    public void lockScreenShowsChosenRowAndOpensIt() {
         CompileData row = row("生日", 10, "其他");
         buildService(LockService.class).create();
         assertNull(screen(Intent.ACTION_SCREEN_ON));
@@ -164,7 +164,7 @@ public class LockScreenTest extends AppTest {
     }
 
     @Test
-    public void noticeJob() throws Exception {
+    public void noticeShowsNearestRowAndItsLinksWork() throws Exception {
         row("旅行", 9, "其他");
         row("生日", 5, "其他");
         LockService service = buildService(LockService.class).create().get();

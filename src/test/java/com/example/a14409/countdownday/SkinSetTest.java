@@ -70,7 +70,7 @@ public class SkinSetTest extends AppTest {
     }
 
     @Test
-    public void skinJob() throws Exception {
+    public void skinPickedOnDetailIsStoredAndShown() throws Exception {
         CompileData data = row("生日", 5, "其他");
         ShowActivity show = show(data);
         show.findViewById(R.id.tv_skin).performClick();
@@ -81,7 +81,7 @@ public class SkinSetTest extends AppTest {
 
         skin.findViewById(R.id.rb_2).performClick();
         item(skin, R.id.rv_text_list, 0).performClick();
-        int color = skin.getResources().getColor(2131099740);
+        int color = skin.getResources().getColor(R.color.text_blue);
         assertEquals(color, color(skin));
 
         skin.findViewById(R.id.rl_photo).performClick();

@@ -33,7 +33,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Countdown and count-up lists: each job as a user runs it, then the rules they rest on. */
+/** Countdown and count-up lists: each use as a user runs it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();

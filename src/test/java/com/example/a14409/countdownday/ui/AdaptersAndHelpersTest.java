@@ -28,7 +28,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdaptersOrphanTest extends AppTest {
+public class AdaptersAndHelpersTest extends AppTest {
     private final RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
 
     private String text(int row, int id) {
