@@ -25,7 +25,7 @@ public class AppStartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(MainActivity.class, next).setup().destroy();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getName().startsWith("Timer-")) {
                 t.join(5000);

@@ -30,8 +30,13 @@ public abstract class AppTest {
 
     @After
     public void idleAndClear() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SPStaticUtils.clear();
+    }
+
+    /** Runs what is queued on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -63,10 +62,6 @@ public class LockScreenTest extends AppTest {
 
     static String cls(Intent i) {
         return i.getComponent().getClassName();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Detail screen, SetScreenActivity, confirm; one dialog asks ask, answered yes. */

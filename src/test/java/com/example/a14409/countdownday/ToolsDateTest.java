@@ -35,10 +35,6 @@ public class ToolsDateTest extends AppTest {
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private Activity act;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String text(int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }

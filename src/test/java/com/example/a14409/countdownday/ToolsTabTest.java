@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,7 +58,7 @@ public class ToolsTabTest extends AppTest {
         act = ctl.get();
         UtilsFragment f = new UtilsFragment();
         act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         root = f.getView();
     }
 
@@ -130,7 +129,7 @@ public class ToolsTabTest extends AppTest {
         ((EditText) form.getChildAt(0)).setText("小明");
         form.getChildAt(1).performClick();
         ctl.restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("小程序暂不可用：" + UtilHelper.ID_DAILY, ShadowToast.getTextOfLatestToast());
         assertFalse(UtilHelper.goRecord || UtilHelper.openLoginActivity);
         // once logged in, the diary opens at once

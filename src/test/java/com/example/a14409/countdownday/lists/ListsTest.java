@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -268,10 +267,6 @@ public class ListsTest extends AppTest {
         List<String> list = new ArrayList<>();
         stored(a).forEach(d -> list.add(d.type));
         return list.toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View v, int id) {

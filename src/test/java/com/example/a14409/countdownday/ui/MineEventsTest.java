@@ -7,7 +7,6 @@ import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -41,10 +40,6 @@ public class MineEventsTest extends AppTest {
     public void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void post(String message) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,10 +74,6 @@ public class SettingsScreenTest extends AppTest {
         LocalEvent.theme.unregister(this);
         Constents.ISRESU = false;
         SPUtils.getInstance("xskinloader").clear();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MoreActivity more() {
