@@ -215,10 +215,8 @@ public class SetScreenActivity extends BaseActivity {
         // passed ("已过去").
         long millisecond = new Date().getTime() - nowTime;
         if (millisecond < 0) {
-            isYestoday = false;
             screen_msg_3.setText("还有");
         } else {
-            isYestoday = true;
             screen_msg_3.setText("已过去");
         }
         millisecond = Math.abs(millisecond);
@@ -258,8 +256,6 @@ public class SetScreenActivity extends BaseActivity {
         }
         screen_msg_4.setText(formateStr.toString());
     }
-
-    boolean isYestoday = false;
 
     @OnClick({R.id.iv_ad_container_close, R.id.head_left, R.id.head_clean, R.id.head_sub, R.id.screen_space})
     public void onClick(View view) {
