@@ -2,11 +2,17 @@ package com.example.a14409.countdownday;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.lang.reflect.Field;
+import java.util.EnumSet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -17,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Clears what outlives a Robolectric test in static fields: utilcodex's settings store, the
  * EventBus default instance (screens of earlier tests stay registered) and ButterKnife's click
- * debounce flag (re-enabled by a main-looper post that an ended test drops).
+ * debounce flag (re-enabled by a main-looper post that an ended test drops). Screens a test leaves
+ * open are destroyed, so that their timers and intervals stop posting to the next test's looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -31,6 +38,11 @@ public abstract class AppTest {
     @After
     public void idleAndClear() {
         idle();
+        for (Stage stage : EnumSet.complementOf(EnumSet.of(Stage.DESTROYED))) {
+            for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open);
+            }
+        }
         SPStaticUtils.clear();
     }
 
